@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, COD, SALMON, TROPICAL_FISH, PUFFERFISH, PLAYER_HEAD, WOODEN_PICKAXE, BLACK_STAINED_GLASS_PANE, EMERALD;
+
+    public static Material getMaterial(String name) {
+        try {
+            return valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

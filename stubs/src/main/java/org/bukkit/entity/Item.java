@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Item.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public class Item {
+    private ItemStack itemStack;
+    private boolean glowing;
+
+    public Item(ItemStack itemStack) { this.itemStack = itemStack; }
+    public ItemStack getItemStack() { return itemStack; }
+    public void setItemStack(ItemStack itemStack) { this.itemStack = itemStack; }
+    public void setGlowing(boolean glowing) { this.glowing = glowing; }
+}
