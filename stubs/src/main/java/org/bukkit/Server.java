@@ -123,6 +123,7 @@ public class Server {
         URL jar = new File(args[args.length - 1]).toURI().toURL();
         JavaPlugin plugin = server.load(new URLClassLoader(new URL[] {jar}, Server.class.getClassLoader()), new File("plugins"));
         Player steve = new Player("Steve");
+        steve.getInventory().addItem(new ItemStack(Material.FISHING_ROD));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             try {
