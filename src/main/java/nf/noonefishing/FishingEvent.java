@@ -32,6 +32,7 @@ public class FishingEvent implements Listener {
     public void FishEvent(PlayerFishEvent event) {
         List<String> tool = pl.getConfig().getStringList("toollist");
         int FishID = 10000;
+        boolean found = false;
         String biome = event.getHook().getLocation().getBlock().getBiome().toString();
         // pick a random drop that fits the hook's biome and passes its rarity roll
         for (int j = 0; j < 100; j++) {
@@ -50,6 +51,7 @@ public class FishingEvent implements Listener {
                     // The roll is made once for each matching biome entry, so a drop listing its
                     // biome twice gets two chances per pick.
                     if(checkChance(pl.droplist.get(FishID).rarity, FishID)) {
+                        found = true;
                         j = 100;
                         g = (int)pl.droplist.size();
                         break;
@@ -58,12 +60,12 @@ public class FishingEvent implements Listener {
             }
         }
         // Selection runs on every fish event, but the item is only rewritten when a fish is
-        // actually caught.
-        if (event.getState() == PlayerFishEvent.State.CAUGHT_FISH) {
+        // actually caught and a drop was picked.
+        if (event.getState() == PlayerFishEvent.State.CAUGHT_FISH && found) {
             Item item = (Item)event.getCaught();
             ItemStack itemStack = item.getItemStack();
             if(!itemStack.getEnchantments().isEmpty())
-                itemStack.getEnchantments().clear();
+                itemStack.getEnchantments().keySet().forEach(itemStack::removeEnchantment);
             if(pl.droplist.get(FishID).shiny) {
                 itemStack.setType(Material.WOODEN_PICKAXE);
                 itemStack.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
@@ -111,7 +113,7 @@ public class FishingEvent implements Listener {
             for(int j = 0; j < lore.size(); j++) {
                 // The weight keeps only its first five characters, e.g. 1.23456 becomes "1.234".
                 lore.set(j, pl.hexcolor(lore.get(j)
-                                .replace("%weight%", String.valueOf(weight).substring(0, 5))
+                                .replace("%weight%", (weight + "0000").substring(0, 5))
                                 .replace("%catcher_name%", event.getPlayer().getName())
                                 .replace("%catch_time%", formatter.format(date))
                                 .replace("%rarity%", rarity)

@@ -51,7 +51,9 @@ public class SellCMD implements CommandExecutor, Listener {
             sender.sendMessage(pl.gcprefix("msg.vault"));
             return true;
         } else {
-            // The cast assumes the sender is a player.
+            if (!(sender instanceof Player)) {
+                return true;
+            }
             Player player = (Player) sender;
             InventoryGui gui = new InventoryGui(pl, player, pl.gc("sellmenu.title"), guiSetup);
             gui.addElement(new StaticGuiElement('#',
@@ -83,7 +85,7 @@ public class SellCMD implements CommandExecutor, Listener {
                         if(r.transactionSuccess()) {
                             if (count > 0) {
                                 player.sendMessage(pl.gcprefix("msg.sell")
-                                        .replace("%price%", String.valueOf(sum).substring(0, 4))
+                                        .replace("%price%", String.format(Locale.ROOT, "%.2f", sum))
                                         .replace("%count%", String.valueOf(count)));
                             }
                         }

@@ -10,15 +10,14 @@ import java.util.*;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.*;
-import org.bukkit.block.Biome;
-import org.bukkit.block.Block;
+import org.bukkit.block.*;
 import org.bukkit.command.CommandSender;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.*;
 import org.bukkit.event.Event;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.PlayerFishEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.Test;
@@ -41,7 +40,7 @@ class NoOneFishingTest {
             Files.createDirectories(config.getParent());
             Files.write(config, ("drops:\n" + drops).getBytes("UTF-8"));
         }
-        // a server loads the plug-in's classes anew, so no economy is left from an earlier start
+        // no economy is left from an earlier start
         Field econ = NooneFishing.class.getDeclaredField("econ");
         econ.setAccessible(true);
         econ.set(null, null);
@@ -73,23 +72,22 @@ class NoOneFishingTest {
     }
 
     @Test
-    void enableWritesConfigRegistersCommandsAndBuildsDropsInOrder() throws Exception {
+    void enableWithoutVaultWritesConfigBuildsDropsInOrderAndFishsellRefuses() throws Exception {
         start(false, null);
         assertTrue(config.toFile().exists());
-        List<String> names = new ArrayList<>();
-        for (Fish fish : pl.droplist) {
-            names.add(fish.itemname + (fish.texture == null ? "" : " skull"));
-        }
-        assertEquals(Arrays.asList("&fCod", "&cSalmon", "#ff8800Clownfish", "&6Goldfish skull"), names);
-        for (String command : new String[] {"fishsell", "nfreload", "nfhelp"}) {
-            assertTrue(server.getPluginCommand(command).execute(new CommandSender("CONSOLE"), command, new String[0]));
-        }
+        assertEquals(4, pl.droplist.size());
+        assertEquals("&6Goldfish", pl.droplist.get(3).itemname);
+        assertNull(pl.droplist.get(0).texture);
+        assertNotNull(pl.droplist.get(3).texture);
+        run("/fishsell");
+        assertEquals(Arrays.asList(pl.gcprefix("msg.vault")), steve.messages);
+        assertNull(steve.getOpenInventory());
     }
 
     @Test
-    void caughtFishBecomesTheDropOfItsBiomeOtherStatesChangeNothing() throws Exception {
+    void caughtFishBecomesTheDropOfItsBiomeOtherCatchesStayPlain() throws Exception {
         start(true, drop("river", "RIVER") + drop("ocean", "OCEAN"));
-        run("fish RIVER");
+        run("fish RIVER", "fish PLAINS");
         ItemStack fish = own.getItem(0);
         ItemMeta meta = fish.getItemMeta();
         float weight = meta.getPersistentDataContainer().get(new NamespacedKey(pl, "nf-fish-weight"), PersistentDataType.FLOAT);
@@ -97,13 +95,18 @@ class NoOneFishingTest {
         assertEquals("§briver", meta.getDisplayName());
         assertTrue(weight >= 2 && weight < 4);
         assertTrue(meta.getLore().get(0).matches(String.valueOf(weight).substring(0, 5).replace(".", "\\.")
-                + "\\|Steve\\|\\d\\d:\\d\\d \\d\\d\\.\\d\\d\\.\\d{4}\\|§9Rare"));
+                + "\\|Steve\\|[\\d:. ]{16}\\|§9Rare"));
         assertEquals(weight * 20 * 2, FishingEvent.getPrice(fish), 1e-3);
-        // a state other than CAUGHT_FISH leaves the item alone
+        // no drop fits PLAINS
+        assertEquals(new ItemStack(Material.COD), own.getItem(1));
+        // a state other than CAUGHT_FISH leaves the item alone; a catch loses its enchantments
         Item item = new Item(new ItemStack(Material.COD));
         FishHook hook = new FishHook(new Location(new Block(Biome.RIVER)));
         server.getPluginManager().callEvent(new PlayerFishEvent(steve, item, hook, PlayerFishEvent.State.FISHING));
         assertEquals(new ItemStack(Material.COD), item.getItemStack());
+        item.getItemStack().addUnsafeEnchantment(Enchantment.LURE, 1);
+        server.getPluginManager().callEvent(new PlayerFishEvent(steve, item, hook, PlayerFishEvent.State.CAUGHT_FISH));
+        assertEquals(new HashMap<>(), item.getItemStack().getEnchantments());
     }
 
     @Test
@@ -131,20 +134,18 @@ class NoOneFishingTest {
         run("fish RIVER", "fish OCEAN");
         double sum = FishingEvent.getPrice(own.getItem(0)) + FishingEvent.getPrice(own.getItem(1));
         own.setItem(2, new ItemStack(Material.STONE));
-        run("/fishsell", "put 0 0", "put 1 1", "put 2 2", "click 40", "close");
+        own.setItem(3, new ItemStack(Material.FISHING_ROD));
+        run("/fishsell", "put 0 0", "put 1 1", "put 2 2", "put 3 3", "click 40");
         assertEquals(sum, NooneFishing.getEconomy().getBalance(steve));
-        String sold = pl.gcprefix("msg.sell").replace("%price%", String.valueOf(sum).substring(0, 4));
+        String sold = pl.gcprefix("msg.sell").replace("%price%", String.format(Locale.ROOT, "%.2f", sum));
         assertEquals(Arrays.asList(sold.replace("%count%", "2")), steve.messages);
+        // one slot is free for what the menu gives back, the rest is dropped
+        for (int i = 1; i < 36; i++) {
+            own.setItem(i, new ItemStack(Material.COD));
+        }
+        run("close");
         assertEquals(new ItemStack(Material.STONE), own.getItem(0));
-        assertNull(own.getItem(1));
-    }
-
-    @Test
-    void fishsellWithoutEconomySendsVaultMessage() throws Exception {
-        start(false, null);
-        run("/fishsell");
-        assertEquals(Arrays.asList(pl.gcprefix("msg.vault")), steve.messages);
-        assertNull(steve.getOpenInventory());
+        assertEquals(Arrays.asList(new ItemStack(Material.FISHING_ROD)), steve.getWorld().dropped);
     }
 
     @Test

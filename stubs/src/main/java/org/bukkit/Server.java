@@ -9,14 +9,12 @@ import java.util.*;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.block.Biome;
-import org.bukkit.block.Block;
+import org.bukkit.block.*;
 import org.bukkit.command.Command;
 import org.bukkit.entity.*;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.PlayerFishEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -115,7 +113,6 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%n");
         Server server = new Server();
         if (!args[0].equals("--no-vault")) {
             server.enableVault();

@@ -12,7 +12,7 @@ public abstract class GuiElement {
 
     public abstract ItemStack getItem(Player who, int slot);
 
-    /** Handles a click on one of its slots with the cursor item, or null; true cancels the click. */
+    /** true cancels the click */
     abstract boolean click(Player who, int slot, ItemStack cursor);
 
     public interface Action {

@@ -13,7 +13,6 @@ public class GuiStorageElement extends GuiElement {
         this.storage = storage;
     }
 
-    /** The slot's index among the menu slots that carry its character. */
     private int index(int slot) {
         int index = 0;
         for (int before = 0; before < slot; before++) {
@@ -30,7 +29,6 @@ public class GuiStorageElement extends GuiElement {
         return index < storage.getSize() ? storage.getItem(index) : null;
     }
 
-    /** An item clicked into a free slot that the storage reaches is stored there. */
     @Override
     boolean click(Player who, int slot, ItemStack cursor) {
         int index = index(slot);

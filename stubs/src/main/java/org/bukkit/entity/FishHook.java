@@ -5,9 +5,8 @@ import org.bukkit.Location;
 
 public class FishHook {
     private final Location location;
-    private Item hookedEntity;
 
     public FishHook(Location location) { this.location = location; }
     public Location getLocation() { return location; }
-    public void setHookedEntity(Item entity) { hookedEntity = entity; }
+    public void setHookedEntity(Item entity) { }
 }

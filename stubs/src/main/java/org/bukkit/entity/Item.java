@@ -5,10 +5,9 @@ import org.bukkit.inventory.ItemStack;
 
 public class Item {
     private ItemStack itemStack;
-    private boolean glowing;
 
     public Item(ItemStack itemStack) { this.itemStack = itemStack; }
     public ItemStack getItemStack() { return itemStack; }
     public void setItemStack(ItemStack itemStack) { this.itemStack = itemStack; }
-    public void setGlowing(boolean glowing) { this.glowing = glowing; }
+    public void setGlowing(boolean glowing) { }
 }

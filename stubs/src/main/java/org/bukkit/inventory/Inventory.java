@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's Inventory.
 package org.bukkit.inventory;
 
+import java.util.*;
+
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -28,12 +30,13 @@ public class Inventory {
         items[slot] = item == null || item.getType() == Material.AIR ? null : item;
     }
 
-    public void addItem(ItemStack item) {
+    public Map<Integer, ItemStack> addItem(ItemStack item) {
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot] == null) {
                 items[slot] = item;
-                return;
+                return new HashMap<>();
             }
         }
+        return Collections.singletonMap(0, item);
     }
 }

@@ -27,7 +27,8 @@ public class ItemStack {
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public void setDurability(short durability) { this.durability = durability; }
-    public Map<Enchantment, Integer> getEnchantments() { return new LinkedHashMap<>(enchantments); }
+    public Map<Enchantment, Integer> getEnchantments() { return Collections.unmodifiableMap(new LinkedHashMap<>(enchantments)); }
+    public void removeEnchantment(Enchantment enchantment) { enchantments.remove(enchantment); }
     public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta.clone(); }

@@ -11,6 +11,6 @@ public class PluginDescriptionFile {
     public String getName() { return (String) yml.get("name"); }
     public String getMain() { return (String) yml.get("main"); }
     public String getVersion() { return String.valueOf(yml.get("version")); }
-    public List<String> getAuthors() { return new ArrayList<>((List<String>) yml.get("authors")); }
+    public List<String> getAuthors() { return (List<String>) yml.get("authors"); }
     public Map<String, Object> getCommands() { return (Map<String, Object>) yml.get("commands"); }
 }

@@ -19,7 +19,6 @@ public class PluginManager {
         plugin.setEnabled(true);
     }
 
-    /** Hands the event to every registered @EventHandler method that takes its class. */
     public void callEvent(Event event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

@@ -11,8 +11,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends ConfigurationSection {
-    String header;
-
     public YamlConfiguration() { super(new LinkedHashMap<>()); }
 
     public static YamlConfiguration loadConfiguration(File file) {
@@ -39,7 +37,6 @@ public class YamlConfiguration extends ConfigurationSection {
 
     public void save(File file) throws IOException {
         file.getParentFile().mkdirs();
-        String text = (header == null ? "" : "# " + header.replace("\n", "\n# ") + "\n") + new Yaml().dumpAsMap(map);
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), new Yaml().dumpAsMap(map).getBytes(StandardCharsets.UTF_8));
     }
 }

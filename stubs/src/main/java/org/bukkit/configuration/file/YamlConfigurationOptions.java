@@ -6,10 +6,7 @@ public class YamlConfigurationOptions {
 
     YamlConfigurationOptions(YamlConfiguration configuration) { this.configuration = configuration; }
 
-    public YamlConfigurationOptions header(String header) {
-        configuration.header = header;
-        return this;
-    }
+    public YamlConfigurationOptions header(String header) { return this; }
 
     public YamlConfigurationOptions copyDefaults(boolean copy) {
         if (copy) {

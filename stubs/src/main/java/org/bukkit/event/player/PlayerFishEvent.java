@@ -22,5 +22,5 @@ public class PlayerFishEvent extends Event {
     public FishHook getHook() { return hook; }
     public State getState() { return state; }
 
-    public enum State { FISHING, CAUGHT_FISH, CAUGHT_ENTITY, IN_GROUND, FAILED_ATTEMPT, REEL_IN, BITE }
+    public enum State { FISHING, CAUGHT_FISH }
 }
