@@ -45,7 +45,7 @@ public class CloseInventory implements Listener {
         // The menu is recognised by the sell button at slot 40 (row 5, column 5 of the 9-wide
         // layout), rebuilt from the same config keys SellCMD uses. A changed config or layout
         // stops items from being returned.
-        if (!SellCMD.cgi(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)), pl.gc("sellmenu.sellbtn.name"), (pl.getConfig().getStringList("sellmenu.sellbtn.lore"))).equals(e.getInventory().getItem(40))) {
+        if (!SellCMD.cgi(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)), pl.gc("sellmenu.sellbtn.name"), pl.getConfig().getStringList("sellmenu.sellbtn.lore")).equals(e.getInventory().getItem(40))) {
             return;
         }
         // give the unsold items back to the player

@@ -37,7 +37,6 @@ public class FishingEvent implements Listener {
         // pick a random drop that fits the hook's biome and passes its rarity roll
         for (int j = 0; j < 100; j++) {
             for(int g = 0; g < pl.droplist.size(); g++) {
-                FishID = g;
                 // RandomWeight(size - 1, 0) spans [0, size), so the cast gives a valid index. With
                 // 5 drops, 0.0 to 4.99 truncates to 0 to 4.
                 FishID = (int)FishingEvent.RandomWeight(pl.droplist.size() - 1, 0);
@@ -53,7 +52,7 @@ public class FishingEvent implements Listener {
                     if(checkChance(pl.droplist.get(FishID).rarity, FishID)) {
                         found = true;
                         j = 100;
-                        g = (int)pl.droplist.size();
+                        g = pl.droplist.size();
                         break;
                     }
                 }
@@ -93,8 +92,7 @@ public class FishingEvent implements Listener {
             setNBT(itemStack, weight, pl.droplist.get(FishID).rarity.toLowerCase(Locale.ROOT), pl.droplist.get(FishID).itemname);
             ItemMeta meta = itemStack.getItemMeta();
             meta.setDisplayName(pl.hexcolor(pl.droplist.get(FishID).itemname));
-            List<String>classlore = pl.droplist.get(FishID).itemlore;
-            List<String>lore = new ArrayList<>(classlore);
+            List<String>lore = new ArrayList<>(pl.droplist.get(FishID).itemlore);
             Date date = new Date(System.currentTimeMillis());
             Format formatter = new SimpleDateFormat("HH:mm dd.MM.yyyy", Locale.getDefault());
             String rarity = "";
@@ -125,8 +123,7 @@ public class FishingEvent implements Listener {
                 meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
             // With max 0 and min 1337228 the range is negative, so the value falls in (1,
             // 1337228].
-            int modelid = (int) FishingEvent.RandomWeight(0, 1337228);
-            meta.setCustomModelData(modelid);
+            meta.setCustomModelData((int) FishingEvent.RandomWeight(0, 1337228));
             meta.setLore(lore);
             itemStack.setItemMeta(meta);
             item.setItemStack(itemStack);
@@ -135,18 +132,16 @@ public class FishingEvent implements Listener {
     }
     public static int Random() {
         // Returns an integer from 0 to 99.
-        double rand = (Math.random() * 100);
-        return (int)rand;
+        return (int)(Math.random() * 100);
     }
     public static double RandomWeight(double max, double min) {
-        double rand = (Math.random() * ((max - min) + 1) + min);
-        return rand;
+        return Math.random() * ((max - min) + 1) + min;
     }
     /**
      * Passes when the config value chance.<rarity> is greater than a 0–99 roll. For example, 30
      * passes on rolls 0–29, which is 30%.
      */
-    public Boolean checkChance(String rarity, int FishID)
+    public boolean checkChance(String rarity, int FishID)
     {
         if (!pl.droplist.get(FishID).rarity.equals(rarity)) {
             return false;

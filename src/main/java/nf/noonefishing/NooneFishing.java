@@ -50,7 +50,7 @@ public final class NooneFishing extends JavaPlugin {
             // The two branches differ only in texture. A missing texture is stored as null, which
             // FishingEvent uses to choose between a material and a skull.
             if (this.getConfig().getString("drops." + key + ".texture") == null) {
-                Fish fish = new Fish(
+                droplist.add(new Fish(
                         this.getConfig().getString("drops." + key + ".name"),
                         this.getConfig().getStringList("drops." + key + ".lore"),
                         this.getConfig().getDouble("drops." + key + ".minimal-weight"),
@@ -63,10 +63,9 @@ public final class NooneFishing extends JavaPlugin {
                         this.getConfig().getBoolean("drops." + key + ".shiny"),
                         this.getConfig().getBoolean("drops." + key + ".hideenchants"),
                         this.getConfig().getStringList("drops." + key + ".enchants")
-                );
-                droplist.add(fish);
+                ));
             } else {
-                Fish fish = new Fish(
+                droplist.add(new Fish(
                         this.getConfig().getString("drops." + key + ".name"),
                         this.getConfig().getStringList("drops." + key + ".lore"),
                         this.getConfig().getDouble("drops." + key + ".minimal-weight"),
@@ -79,8 +78,7 @@ public final class NooneFishing extends JavaPlugin {
                         this.getConfig().getBoolean("drops." + key + ".shiny"),
                         this.getConfig().getBoolean("drops." + key + ".hideenchants"),
                         this.getConfig().getStringList("drops." + key + ".enchants")
-                );
-                droplist.add(fish);
+                ));
             }
         }
         msg();

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 
 import net.milkbowl.vault.economy.Economy;
-import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -63,7 +62,7 @@ public class SellCMD implements CommandExecutor, Listener {
             gui.addElement(new DynamicGuiElement('s', (viewer) -> new GuiStorageElement('i', inv)));
             gui.addElement(new StaticGuiElement('h',
                     cgi(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)),
-                            pl.gc("sellmenu.sellbtn.name"), (pl.getConfig().getStringList("sellmenu.sellbtn.lore"))),
+                            pl.gc("sellmenu.sellbtn.name"), pl.getConfig().getStringList("sellmenu.sellbtn.lore")),
                     1,
                     (click) -> {
                         // sell every fish in the storage slots and clear them
@@ -81,8 +80,7 @@ public class SellCMD implements CommandExecutor, Listener {
                         }
                         // The deposit is made even when the sum is 0. The message is sent only if
                         // something sold and the deposit succeeded.
-                        EconomyResponse r = econ.depositPlayer(player, sum);
-                        if(r.transactionSuccess()) {
+                        if(econ.depositPlayer(player, sum).transactionSuccess()) {
                             if (count > 0) {
                                 player.sendMessage(pl.gcprefix("msg.sell")
                                         .replace("%price%", String.format(Locale.ROOT, "%.2f", sum))

@@ -34,21 +34,19 @@ public class reloadCMD implements CommandExecutor {
 			for(String key : sec.getKeys(false)) {
 				// A missing texture key reads as null, so a null texture is passed to Fish.
 				if(pl.getConfig().getString("drops."+key+".texture")==null) {
-					Fish fish = new Fish(pl.getConfig().getString("drops."+key+".name"),pl.getConfig().getStringList("drops."+key+".lore"),
+					pl.droplist.add(new Fish(pl.getConfig().getString("drops."+key+".name"),pl.getConfig().getStringList("drops."+key+".lore"),
 							pl.getConfig().getDouble("drops."+key+".minimal-weight"),pl.getConfig().getDouble("drops."+key+".maximum-weight"),
 							pl.getConfig().getStringList("drops."+key+".biome"),pl.getConfig().getString("drops."+key+".material"),
 							pl.getConfig().getString("drops."+key+".rarity"),pl.getConfig().getBoolean("drops."+key+".glow"),
 							null,pl.getConfig().getBoolean("drops."+key+".shiny"),pl.getConfig().getBoolean("drops."+key+".hideenchants"),
-							pl.getConfig().getStringList("drops."+key+".enchants"));
-					pl.droplist.add(fish);
+							pl.getConfig().getStringList("drops."+key+".enchants")));
 				}else {
-					Fish fish = new Fish(pl.getConfig().getString("drops."+key+".name"),pl.getConfig().getStringList("drops."+key+".lore"),
+					pl.droplist.add(new Fish(pl.getConfig().getString("drops."+key+".name"),pl.getConfig().getStringList("drops."+key+".lore"),
 							pl.getConfig().getDouble("drops."+key+".minimal-weight"),pl.getConfig().getDouble("drops."+key+".maximum-weight"),
 							pl.getConfig().getStringList("drops."+key+".biome"),pl.getConfig().getString("drops."+key+".material"),
 							pl.getConfig().getString("drops."+key+".rarity"),pl.getConfig().getBoolean("drops."+key+".glow"),
 							pl.getConfig().getString("drops."+key+".texture"),pl.getConfig().getBoolean("drops."+key+".shiny"),pl.getConfig().getBoolean("drops."+key+".hideenchants"),
-							pl.getConfig().getStringList("drops."+key+".enchants"));
-					pl.droplist.add(fish);
+							pl.getConfig().getStringList("drops."+key+".enchants")));
 				}
 			}
 			
