@@ -17,7 +17,7 @@ public class CloseInventory implements Listener {
     public CloseInventory(NooneFishing plugin) { this.pl = plugin; }
 
     @EventHandler
-    public void interact (InventoryMoveItemEvent e){
+    public void moveItem(InventoryMoveItemEvent e){
         // Only transfers whose destination holder's inventory is of type CRAFTING are checked; any
         // item with a positive sell price is then blocked from moving in.
         if(e.getDestination().getHolder().getInventory().getType() != InventoryType.CRAFTING)
@@ -26,7 +26,7 @@ public class CloseInventory implements Listener {
             e.setCancelled(true);
     }
     @EventHandler
-    public void interact1(InventoryDragEvent e){
+    public void dragItem(InventoryDragEvent e){
         // Same rule for drags: a priced fish on the cursor cannot be dragged into a CRAFTING
         // inventory.
         if(e.getInventory().getType() != InventoryType.CRAFTING)
@@ -45,7 +45,7 @@ public class CloseInventory implements Listener {
         // The menu is recognised by the sell button at slot 40 (row 5, column 5 of the 9-wide
         // layout), rebuilt from the same config keys SellCMD uses. A changed config or layout
         // stops items from being returned.
-        if (!SellCMD.cgi(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)), pl.gc("sellmenu.sellbtn.name"), pl.getConfig().getStringList("sellmenu.sellbtn.lore")).equals(e.getInventory().getItem(40))) {
+        if (!SellCMD.createGuiItem(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)), pl.gc("sellmenu.sellbtn.name"), pl.getConfig().getStringList("sellmenu.sellbtn.lore")).equals(e.getInventory().getItem(40))) {
             return;
         }
         // give the unsold items back to the player

@@ -72,8 +72,8 @@ public class FishingEvent implements Listener {
             if(!pl.droplist.get(FishID).enchants.isEmpty()) {
                 itemStack.setType(Material.WOODEN_PICKAXE);
                 for(int i = 0; i < pl.droplist.get(FishID).enchants.size(); i++) {
-                    String[] temp = pl.droplist.get(FishID).enchants.get(i).split(":");
-                    itemStack.addUnsafeEnchantment(Enchantment.getByKey(NamespacedKey.minecraft(temp[0].toLowerCase(Locale.ROOT))), Integer.valueOf(temp[1]));
+                    String[] enchant = pl.droplist.get(FishID).enchants.get(i).split(":");
+                    itemStack.addUnsafeEnchantment(Enchantment.getByKey(NamespacedKey.minecraft(enchant[0].toLowerCase(Locale.ROOT))), Integer.valueOf(enchant[1]));
                 }
             }
             // A texture replaces the stack with a new skull, dropping the enchantments and type

@@ -56,12 +56,12 @@ public class SellCMD implements CommandExecutor, Listener {
             Player player = (Player) sender;
             InventoryGui gui = new InventoryGui(pl, player, pl.gc("sellmenu.title"), guiSetup);
             gui.addElement(new StaticGuiElement('#',
-                    cgi(Material.BLACK_STAINED_GLASS_PANE, " ", new ArrayList<>())));
+                    createGuiItem(Material.BLACK_STAINED_GLASS_PANE, " ", new ArrayList<>())));
             // A default CHEST has 27 slots, which is why selling and returning both loop over 27.
             Inventory inv = Bukkit.createInventory(player, InventoryType.CHEST);
             gui.addElement(new DynamicGuiElement('s', (viewer) -> new GuiStorageElement('i', inv)));
             gui.addElement(new StaticGuiElement('h',
-                    cgi(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)),
+                    createGuiItem(Material.getMaterial(pl.gc("sellmenu.sellbtn.item").toUpperCase(Locale.ROOT)),
                             pl.gc("sellmenu.sellbtn.name"), pl.getConfig().getStringList("sellmenu.sellbtn.lore")),
                     1,
                     (click) -> {
@@ -98,7 +98,7 @@ public class SellCMD implements CommandExecutor, Listener {
      * The lore list is colour-converted in place, so the caller's list is modified. An empty lore
      * list leaves the item without lore.
      */
-    public static ItemStack cgi(final Material material, String name, List<String> lore) {
+    public static ItemStack createGuiItem(final Material material, String name, List<String> lore) {
         final ItemStack item = new ItemStack(material, 1);
         final ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(name);

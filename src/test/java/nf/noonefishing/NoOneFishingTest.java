@@ -117,7 +117,7 @@ class NoOneFishingTest {
         assertEquals(2 * 20, price(2, "unknown"));
         assertEquals(0, FishingEvent.getPrice(null));
         assertEquals(0, FishingEvent.getPrice(new ItemStack(Material.COD)));
-        ItemStack named = SellCMD.cgi(Material.STONE, "stone", new ArrayList<>());
+        ItemStack named = SellCMD.createGuiItem(Material.STONE, "stone", new ArrayList<>());
         assertEquals(0, FishingEvent.getPrice(named));
         assertEquals(0, price(2, null));
     }
